@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.Category;
 
 import c.b.b.a.a.j;
-import c.f.a.r;
-import c.f.a.u;
-import c.f.a.y;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.norvito.neutrinoplus.Hashtags;
 import com.norvito.neutrinoplus.R;
@@ -93,18 +93,18 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
         progressDialog.setCancelable(false);
         adManager.c(new CategoryOpenAction(this));
 
-        categoryViewHolder.viewsText.setText(Hashtags.format(item.views));
+        categoryViewHolder.viewsText.setText(Hashtags.formatCount(item.views));
 
-        u picasso = u.d();
-        picasso.m = false;
+        Picasso picasso = Picasso.get();
+        picasso.setIndicatorsEnabled(false);
         if (item.image != null && !TextUtils.isEmpty(item.image.toString())) {
             // cached copy first; the error handler falls back to a regular load
-            y request = picasso.e(item.image);
-            request.d(r.OFFLINE);
-            request.b.a(300, 150);
-            request.e(R.drawable.pattern);
-            request.a();
-            request.c(categoryViewHolder.imageView, new CategoryThumbnailErrorHandler(this, picasso, item, categoryViewHolder));
+            RequestCreator request = picasso.load(item.image);
+            request.networkPolicy(NetworkPolicy.OFFLINE);
+            request.resize(300, 150);
+            request.placeholder(R.drawable.pattern);
+            request.centerCrop();
+            request.into(categoryViewHolder.imageView, new CategoryThumbnailErrorHandler(this, picasso, item, categoryViewHolder));
         }
 
         int Min = 1;

@@ -1,37 +1,37 @@
 package app.category;
 
-import c.f.a.u;
-import c.f.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.model.Category;
 
 import com.norvito.neutrinoplus.R;
 
-public class CategoryThumbnailErrorHandler implements c.f.a.e_2 {
-    public final u picasso;
+public class CategoryThumbnailErrorHandler implements com.squareup.picasso.Callback {
+    public final Picasso picasso;
     public final Category item;
     public final CategoryAdapter.CategoryViewHolder holder;
 
     public CategoryThumbnailErrorHandler(
-            CategoryAdapter overrideCategoryAdapter, u picasso, Category category, CategoryAdapter.CategoryViewHolder holder) {
+            CategoryAdapter overrideCategoryAdapter, Picasso picasso, Category category, CategoryAdapter.CategoryViewHolder holder) {
         this.picasso = picasso;
         this.item = category;
         this.holder = holder;
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void b(Exception e) {
+    public void onError(Exception e) {
         // Reloads the same image at 300x150 with the pattern placeholder, without the OFFLINE
         // policy. The null callback means a second failure triggers no further retry.
-        y request = picasso.e(item.image);
-        request.b.a(300, 150);
-        request.e(R.drawable.pattern);
-        request.a();
-        request.c(holder.imageView, null);
+        RequestCreator request = picasso.load(item.image);
+        request.resize(300, 150);
+        request.placeholder(R.drawable.pattern);
+        request.centerCrop();
+        request.into(holder.imageView, null);
     }
 }

@@ -1,18 +1,18 @@
 package app.category;
 
-import c.f.a.u;
-import c.f.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.model.CollectionItem;
 
 import com.norvito.neutrinoplus.R;
 
-public class CollectionThumbnailErrorHandler implements c.f.a.e_2 {
-    public final u picasso;
+public class CollectionThumbnailErrorHandler implements com.squareup.picasso.Callback {
+    public final Picasso picasso;
     public final CollectionItem item;
     public final HashtagAdapter.ViewHolder holder;
 
-    public CollectionThumbnailErrorHandler(HashtagAdapter overrideHashtagAdapter, u picasso,
+    public CollectionThumbnailErrorHandler(HashtagAdapter overrideHashtagAdapter, Picasso picasso,
                                            CollectionItem collectionItem, HashtagAdapter.ViewHolder holder) {
         this.picasso = picasso;
         this.item = collectionItem;
@@ -20,18 +20,18 @@ public class CollectionThumbnailErrorHandler implements c.f.a.e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void b(Exception e) {
+    public void onError(Exception e) {
         // Reloads the same image at 500x200 with the pattern placeholder, without any OFFLINE
         // policy. The null callback means a second failure triggers no further retry.
-        y request = picasso.e(item.image);
-        request.b.a(500, 200);
-        request.e(R.drawable.pattern);
-        request.a();
-        request.c(holder.imageView, null);
+        RequestCreator request = picasso.load(item.image);
+        request.resize(500, 200);
+        request.placeholder(R.drawable.pattern);
+        request.centerCrop();
+        request.into(holder.imageView, null);
     }
 }

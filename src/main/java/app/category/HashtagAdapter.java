@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.CollectionItem;
 
 import c.b.b.a.a.j;
-import c.f.a.r;
-import c.f.a.u;
-import c.f.a.y;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.norvito.neutrinoplus.Hashtags;
 import com.norvito.neutrinoplus.R;
@@ -72,10 +72,10 @@ public class HashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // position indexes filteredItems, the same list whose size getItemCount reports.
         final CollectionItem item = this.filteredItems.get(position);
 
-        if (!TextUtils.isEmpty(item.name)) {
-            viewHolder.titleView.setText(item.name);
+        if (!TextUtils.isEmpty(item.title)) {
+            viewHolder.titleView.setText(item.title);
             // The thumb shows the first character upper-cased, e.g. "travel" gives "T".
-            viewHolder.thumbView.setText(new StringBuilder("").append(item.name.toString().toUpperCase().charAt(0)).toString());
+            viewHolder.thumbView.setText(new StringBuilder("").append(item.title.toString().toUpperCase().charAt(0)).toString());
         } else {
             viewHolder.titleView.setText("Unknown");
             viewHolder.thumbView.setText("U");
@@ -88,17 +88,17 @@ public class HashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         viewHolder.viewsView.setText(Hashtags.formatCount(item.views));
 
-        final u picasso = u.d();
-        picasso.m = false;
+        final Picasso picasso = Picasso.get();
+        picasso.setIndicatorsEnabled(false);
         // The image request runs only for a non-empty imageUrl; otherwise imageView is left as it
         // was.
-        if (item.imageUrl != null && !TextUtils.isEmpty(item.imageUrl)) {
-            y request = picasso.e(item.imageUrl);
-            request.d(r.OFFLINE);
-            request.b.a(500, 200);
-            request.e(R.drawable.pattern);
-            request.a();
-            request.c(viewHolder.imageView, new CollectionThumbnailErrorHandler(this, picasso, item, viewHolder));
+        if (item.image != null && !TextUtils.isEmpty(item.image)) {
+            RequestCreator request = picasso.load(item.image);
+            request.networkPolicy(NetworkPolicy.OFFLINE);
+            request.resize(500, 200);
+            request.placeholder(R.drawable.pattern);
+            request.centerCrop();
+            request.into(viewHolder.imageView, new CollectionThumbnailErrorHandler(this, picasso, item, viewHolder));
         }
 
         Random rand = new Random();
@@ -172,12 +172,12 @@ public class HashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // fields. Any single hit keeps the item, and the original order is kept; e.g.
                 // "Sun" matches "sunset".
                 for (CollectionItem item : adapter.items) {
-                    if (item.name.toLowerCase().contains(query.toLowerCase())
-                            || item.description.toLowerCase().contains(query.toLowerCase())
-                            || item.facebookContent.toLowerCase().contains(query.toLowerCase())
-                            || item.instagramContent.toLowerCase().contains(query.toLowerCase())
-                            || item.tiktokContent.toLowerCase().contains(query.toLowerCase())
-                            || item.otherContent.toLowerCase().contains(query.toLowerCase())) {
+                    if (item.title.toLowerCase().contains(query.toLowerCase())
+                            || item.category.toLowerCase().contains(query.toLowerCase())
+                            || item.contentFb.toLowerCase().contains(query.toLowerCase())
+                            || item.contentIg.toLowerCase().contains(query.toLowerCase())
+                            || item.contentTk.toLowerCase().contains(query.toLowerCase())
+                            || item.contentTr.toLowerCase().contains(query.toLowerCase())) {
                         filteredList.add(item);
                     }
                 }

@@ -1,16 +1,16 @@
 package app.data;
 
-import f.b_2;
-import f.k0.d_2;
-import f.k0.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Offsets and filter values are passed as strings, so callers convert numbers first.
  */
 public interface HashtagApi {
-    @d_2("getCategory")
-    b_2<ApiResponse> getCategory(@p("offset") String offset, @p("parent") String parent);
+    @GET("getCategory")
+    Call<ApiResponse> getCategory(@Query("offset") String offset, @Query("parent") String parent);
 
-    @d_2("getCollection")
-    b_2<CollectionResponse> getCollection(@p("offset") String offset, @p("category") String category);
+    @GET("getCollection")
+    Call<CollectionResponse> getCollection(@Query("offset") String offset, @Query("category") String category);
 }

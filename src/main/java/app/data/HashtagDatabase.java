@@ -5,6 +5,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import app.model.Category;
+import app.model.CollectionItem;
+
 public class HashtagDatabase extends SQLiteOpenHelper {
 
     public HashtagDatabase(Context context) {
@@ -22,6 +25,44 @@ public class HashtagDatabase extends SQLiteOpenHelper {
         int result = db.update("collection_tbl", values, "id = ?", new String[]{String.valueOf(collection_id)});
         db.close();
         return result;
+    }
+
+    /**
+     * Writes every column of category_tbl; a category already stored under its id is replaced.
+     */
+    public void insertCategory(Category category) {
+        ContentValues values = new ContentValues();
+        values.put("id", category.id);
+        values.put("title", category.title);
+        values.put("parent", category.parent);
+        values.put("image", category.image);
+        values.put("views", category.views);
+        values.put("created_at", category.createdAt);
+        replace("category_tbl", values);
+    }
+
+    /**
+     * Writes every column of collection_tbl; a collection already stored under its id is replaced.
+     */
+    public void insertCollection(CollectionItem item) {
+        ContentValues values = new ContentValues();
+        values.put("id", item.id);
+        values.put("title", item.title);
+        values.put("category", item.category);
+        values.put("image", item.image);
+        values.put("views", item.views);
+        values.put("content_ig", item.contentIg);
+        values.put("content_fb", item.contentFb);
+        values.put("content_tk", item.contentTk);
+        values.put("content_tr", item.contentTr);
+        values.put("created_at", item.createdAt);
+        replace("collection_tbl", values);
+    }
+
+    private void replace(String table, ContentValues values) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.close();
     }
 
     @Override

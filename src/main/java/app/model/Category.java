@@ -9,4 +9,5 @@ public class Category {
     public String parent;
     public String image;
     public int views;
+    public String createdAt;
 }

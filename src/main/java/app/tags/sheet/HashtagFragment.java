@@ -68,13 +68,13 @@ public class HashtagFragment extends Fragment {
         copyButton = (MaterialButton) v.findViewById(R.id.copy);
         editButton = (MaterialButton) v.findViewById(R.id.edit);
         closeButton = (MaterialButton) v.findViewById(R.id.close);
-        database = new HashtagDatabase(m());
+        database = new HashtagDatabase(getContext());
         saveButton = (MaterialButton) v.findViewById(R.id.save);
         tagCount = (TextView) v.findViewById(R.id.tagcount);
         tagCount1 = (TextView) v.findViewById(R.id.tag_count1);
         hashtagEdit = (EditText) v.findViewById(R.id.edit_hashtag);
 
-        bottomSheet.J(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
             }
@@ -88,7 +88,7 @@ public class HashtagFragment extends Fragment {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         // The cast throws ClassCastException unless i() returns a CollectionView.
-        collection = ((CollectionView) i()).loadCollection();
+        collection = ((CollectionView) getActivity()).loadCollection();
         // The tag labels and tag view are filled once here; a later save does not refresh them.
         hashtags = Hashtags.splitHashtags(collection.contentTr);
         if (hashtags.size() > 0) {
@@ -112,8 +112,8 @@ public class HashtagFragment extends Fragment {
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(m(), "Successfully Copied!", Toast.LENGTH_LONG).show();
-                ClipboardManager clipboard = (ClipboardManager) m().getSystemService(Context.CLIPBOARD_SERVICE);
+                Toast.makeText(getContext(), "Successfully Copied!", Toast.LENGTH_LONG).show();
+                ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the edit box text, not the tag list, so unsaved edits are copied too.
                 ClipData clip = ClipData.newPlainText("", hashtagEdit.getText());
                 clipboard.setPrimaryClip(clip);
@@ -125,7 +125,7 @@ public class HashtagFragment extends Fragment {
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheet.L(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
@@ -136,10 +136,10 @@ public class HashtagFragment extends Fragment {
                 if (!TextUtils.isEmpty(hashtagEdit.getText())) {
                     // Only content_tr is written, on the row whose id equals collection.id.
                     database.updateCollectionColumn("content_tr", hashtagEdit.getText().toString(), collection.id);
-                    Toast.makeText(m(), "Hashtag Collection Has Been Updated", Toast.LENGTH_LONG).show();
-                    bottomSheet.L(BottomSheetBehavior.STATE_COLLAPSED);
+                    Toast.makeText(getContext(), "Hashtag Collection Has Been Updated", Toast.LENGTH_LONG).show();
+                    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
-                    Toast.makeText(m(), "Please Enter An Hashtag or Press Cancel Button", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Please Enter An Hashtag or Press Cancel Button", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -147,7 +147,7 @@ public class HashtagFragment extends Fragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheet.L(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
         hashtagView.setItemTextColor(R.color.colorPrimaryDark);

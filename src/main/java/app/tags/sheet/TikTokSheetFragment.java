@@ -55,9 +55,9 @@ public class TikTokSheetFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.g_3 != null) {
-            this.g_3.getString("param1");
-            this.g_3.getString("param2");
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
     }
 
@@ -68,8 +68,8 @@ public class TikTokSheetFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         // The object returned by i() must be a CollectionView, or this cast throws
         // ClassCastException.
-        this.collection = ((CollectionView) i()).loadCollection();
-        this.hashtags = Hashtags.splitHashtags(this.collection.tiktokContent);
+        this.collection = ((CollectionView) getActivity()).loadCollection();
+        this.hashtags = Hashtags.splitHashtags(this.collection.contentTk);
 
         // Both labels show the same count, e.g. three tags give "3 Tags"; zero gives "No Tags".
         if (this.hashtags.size() > 0) {
@@ -95,21 +95,21 @@ public class TikTokSheetFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 int duration = Toast.LENGTH_LONG;
-                Toast toast = Toast.makeText(m(), "Successfully Copied!", duration);
+                Toast toast = Toast.makeText(getContext(), "Successfully Copied!", duration);
                 toast.show();
-                ClipboardManager clipboard = (ClipboardManager) m().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("", hashtagInput.getText());
                 clipboard.setPrimaryClip(clip);
             }
         });
 
         // The input starts with the stored content, so copying before any edit copies that text.
-        this.hashtagInput.setText(this.collection.tiktokContent);
+        this.hashtagInput.setText(this.collection.contentTk);
 
         this.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
@@ -122,12 +122,12 @@ public class TikTokSheetFragment extends Fragment {
                 if (!TextUtils.isEmpty(hashtagInput.getText())) {
                     hashtagStore.updateCollectionColumn("content_tk", hashtagInput.getText().toString(), collection.id);
                     int duration = Toast.LENGTH_LONG;
-                    Toast toast = Toast.makeText(m(), "Hashtag Collection Has Been Updated", duration);
+                    Toast toast = Toast.makeText(getContext(), "Hashtag Collection Has Been Updated", duration);
                     toast.show();
-                    sheetBehavior.L(BottomSheetBehavior.STATE_COLLAPSED);
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
                     int duration = Toast.LENGTH_LONG;
-                    Toast toast = Toast.makeText(m(), "Please Enter An Hashtag or Press Cancel Button", duration);
+                    Toast toast = Toast.makeText(getContext(), "Please Enter An Hashtag or Press Cancel Button", duration);
                     toast.show();
                 }
             }
@@ -137,7 +137,7 @@ public class TikTokSheetFragment extends Fragment {
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sheetBehavior.L(BottomSheetBehavior.STATE_COLLAPSED);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
 
@@ -155,13 +155,13 @@ public class TikTokSheetFragment extends Fragment {
         this.copyButton = view.findViewById(R.id.copy);
         this.editButton = view.findViewById(R.id.edit);
         this.closeButton = view.findViewById(R.id.close);
-        this.hashtagStore = new HashtagDatabase(m());
+        this.hashtagStore = new HashtagDatabase(getContext());
         this.saveButton = view.findViewById(R.id.save);
         this.tagCountView = view.findViewById(R.id.tagcount);
         this.tagCountLabel = view.findViewById(R.id.tag_count1);
         this.hashtagInput = view.findViewById(R.id.edit_hashtag);
 
-        this.sheetBehavior.J(new BottomSheetBehavior.BottomSheetCallback() {
+        this.sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float slideOffset) {
             }

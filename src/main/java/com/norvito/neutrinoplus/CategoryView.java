@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.h;
-import b.s.d.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import b.v.z;
 
 import c.b.b.a.a.c_2;
@@ -30,8 +30,8 @@ import app.model.CollectionItem;
 import com.google.android.gms.ads.AdView;
 import com.norvito.neutrinoplus.Helper.WrapContentLayoutManger;
 
-import f.d0;
-import f.d_2;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * Lists the hashtag collections of one category. Rows come from the local table when it already
  * holds that category, otherwise from the API.
  */
-public class CategoryView extends h {
+public class CategoryView extends AppCompatActivity {
 
     public HashtagDatabase dbHelper;
     public String categoryName;
@@ -48,7 +48,7 @@ public class CategoryView extends h {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.in_from_top, R.anim.out_from_bottom);
     }
 
@@ -101,7 +101,7 @@ public class CategoryView extends h {
         adapter = new HashtagAdapter(this, items, this);
 
         recyclerView.setLayoutManager(new WrapContentLayoutManger(this));
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         searchBar.setHint("Search " + categoryName);
@@ -149,14 +149,14 @@ public class CategoryView extends h {
                                       int before, int count) {
                 // Filters on every keystroke with the trimmed text. "  tag " and "tag" give the
                 // same result.
-                adapter.new SearchFilter().filter(s.toString().trim());
+                adapter.new SearchFilter(adapter).filter(s.toString().trim());
 
             }
         });
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A pull always goes to the network, even when the category is already stored
                 // locally.
                 items.clear();
@@ -200,7 +200,7 @@ public class CategoryView extends h {
             for (CollectionItem movie : preItems) {
                 items.add(movie);
                 // Notifies the adapter once per appended row.
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             }
 
             Log.d("hhjjhjjh", "Number of movies received: " + items.size());
@@ -215,35 +215,37 @@ public class CategoryView extends h {
 
     public void loadItems() {
 
-        f.b_2<CollectionResponse> call = z.R().b(HashtagApi.class)
-                .getCollections("0", categoryName);
+        retrofit2.Call<CollectionResponse> call = z.R().create(HashtagApi.class)
+                .getCollection("0", categoryName);
 
-        call.E(new d_2<CollectionResponse>() {
+        call.enqueue(new Callback<CollectionResponse>() {
             @Override
-            public void a(f.b_2<CollectionResponse> call, d0<CollectionResponse> response) {
+            public void onResponse(retrofit2.Call<CollectionResponse> call, Response<CollectionResponse> response) {
                 List<CollectionItem> releasedMovies = new ArrayList<>();
                 // The not-found view shows only on a null result or a failure. An empty item list
                 // leaves it hidden and the list empty.
-                if (response.b == null) {
+                if (response.body() == null) {
                     refreshLayout.setRefreshing(false);
                     notFoundView.setVisibility(View.VISIBLE);
                 } else {
-                    CollectionResponse collection = response.b;
+                    CollectionResponse collection = response.body();
                     if (collection != null) {
                         for (int i = 0; i < collection.getItems().size(); i++) {
                             CollectionItem item = collection.getItems().get(i);
+                            dbHelper.insertCollection(item);
                             items.add(item);
                             // Each row is announced at its own index. After the third add, size is
                             // 3 and position 2 is inserted.
                             adapter.notifyItemInserted(items.size() - 1);
                         }
                     }
+                    refreshLayout.setRefreshing(false);
                 }
             }
 
 
             @Override
-            public void b(f.b_2<CollectionResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CollectionResponse> call, Throwable t) {
                 // items was cleared before the call, so after a failure the list stays empty
                 // beneath the not-found view.
                 refreshLayout.setRefreshing(false);

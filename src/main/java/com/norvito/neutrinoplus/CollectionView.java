@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.h;
-import b.m.a.j;
-import b.m.a.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.data.HashtagDatabase;
 import app.model.CollectionItem;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Shows one collection in four tab pages, chosen by the category_id and category_name extras.
  */
-public class CollectionView extends h {
+public class CollectionView extends AppCompatActivity {
 
     public int selectedTab, categoryId;
     public String categoryName;
@@ -41,7 +41,7 @@ public class CollectionView extends h {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.in_from_top, R.anim.out_from_bottom);
     }
 
@@ -86,35 +86,33 @@ public class CollectionView extends h {
 
         // Icon indices follow the order pages are added in setupViewPager. Adding or reordering
         // pages shifts which icon each page gets.
-        tabs.g(0).a(R.drawable.ic_instagram);
-        tabs.g(1).a(R.drawable.ic_facebook);
-        tabs.g(2).a(R.drawable.ic_tumbler);
-        tabs.g(3).a(R.drawable.ic_twitter);
+        tabs.getTabAt(0).setIcon(R.drawable.ic_instagram);
+        tabs.getTabAt(1).setIcon(R.drawable.ic_facebook);
+        tabs.getTabAt(2).setIcon(R.drawable.ic_tumbler);
+        tabs.getTabAt(3).setIcon(R.drawable.ic_twitter);
 
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                selectedTab = tab.d;
+            public void onTabReselected(TabLayout.Tab tab) {
+                selectedTab = tab.getPosition();
             }
         };
         // Register the listener only once
-        if (!tabs.F.contains(tabListener)) {
-            tabs.F.add(tabListener);
-        }
+        tabs.addOnTabSelectedListener(tabListener);
 
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(l());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new InstagramSheetFragment(), getString(R.string.instagram));
         adapter.addFragment(new FacebookSheetFragment(), getString(R.string.facebook));
         adapter.addFragment(new TikTokSheetFragment(), getString(R.string.tiktok));
@@ -126,11 +124,11 @@ public class CollectionView extends h {
      * Fragments and titles are parallel lists. addFragment keeps them the same length, and index i
      * pairs a page with its title.
      */
-    public class TabPagerAdapter extends q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(j fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -140,9 +138,19 @@ public class CollectionView extends h {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count is the number of added fragments, four here.
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
         }
 
     }

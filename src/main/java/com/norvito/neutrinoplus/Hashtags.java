@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import b.r.e_2;
+import androidx.multidex.MultiDex;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class Hashtags extends Application {
             }
         }
 
-        e_2.f(this);
+        MultiDex.install(this);
     }
 
     /**

@@ -21,15 +21,14 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.g;
-import b.b.k.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import b.i.e.r;
-import b.s.d.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import b.v.z;
 
 import c.b.b.a.a.e_2;
@@ -48,7 +47,7 @@ import c.b.b.a.g.a.zm;
 import c.e.f2;
 
 import app.category.CategoryAdapter;
-import app.category.CategoryAdapter.CategoryFilter;
+import app.category.CategoryFilter;
 import app.data.ApiResponse;
 import app.data.HashtagApi;
 import app.data.HashtagDatabase;
@@ -56,12 +55,12 @@ import app.model.Category;
 
 import com.google.android.gms.ads.AdView;
 
-import f.d0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public AdView adView;
     public SwipeRefreshLayout refreshLayout;
@@ -77,13 +76,10 @@ public class MainActivity extends h {
     public void onBackPressed() {
         // Back does not close the screen directly. It shows a dialog, and the activity finishes
         // only through its exit button.
-        g.a_2 builder = new g.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialognew, null);
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.o = dialogView;
-        alertParams.n = 0;
-        alertParams.p = false;
-        builder.a().show();
+        builder.setView(dialogView);
+        builder.create().show();
         TextView exit = (TextView) dialogView.findViewById(R.id.exit);
         TextView rate = (TextView) dialogView.findViewById(R.id.rateus);
         rate.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +206,7 @@ public class MainActivity extends h {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         int spacing = Math.round(TypedValue.applyDimension(1, 10, getResources().getDisplayMetrics()));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         shareButton = findViewById(R.id.share);
 
@@ -295,6 +291,7 @@ public class MainActivity extends h {
                         do {
                             Category category = new Category();
                             category.title = cursor.getString(cursor.getColumnIndex("title"));
+                            category.parent = cursor.getString(cursor.getColumnIndex("parent"));
                             category.views = cursor.getInt(cursor.getColumnIndex("views"));
                             category.image = cursor.getString(cursor.getColumnIndex("image"));
                             category.createdAt = cursor.getString(cursor.getColumnIndex("created_at"));
@@ -307,7 +304,7 @@ public class MainActivity extends h {
                         // looping through all the categories and adding them to the adapter
                         for (Category Category : da) {
                             categories.add(Category);
-                            adapter.b_4.b();
+                            adapter.notifyDataSetChanged();
                         }
 
                         Log.d("hhjjhjjh", "Number of movies received: " + categories.size());
@@ -326,9 +323,9 @@ public class MainActivity extends h {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The shown list is emptied before the fetch, so it stays empty until the response
                 // arrives.
                 categories.clear();
@@ -362,22 +359,22 @@ public class MainActivity extends h {
      * Loading data in background
      */
     public void loadCategories() {
-        HashtagApi api = z.R().b(HashtagApi.class);
+        HashtagApi api = z.R().create(HashtagApi.class);
 
-        f.b_2<ApiResponse> listCall = api.getAllCategory("0", "0");
-        listCall.E(new f.d_2<ApiResponse>() {
+        retrofit2.Call<ApiResponse> listCall = api.getCategory("0", "0");
+        listCall.enqueue(new retrofit2.Callback<ApiResponse>() {
             @Override
-            public void a(f.b_2<ApiResponse> call, d0<ApiResponse> response) {
+            public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
 
                 ArrayList<Category> list = new ArrayList<>();
 
                 // A response with no body counts the same as an empty result and shows the
                 // not-found view.
-                if (response.b == null) {
+                if (response.body() == null) {
                     refreshLayout.setRefreshing(false);
                     notFoundView.setVisibility(View.VISIBLE);
                 } else {
-                    ApiResponse apiResponse = response.b;
+                    ApiResponse apiResponse = response.body();
                     list = apiResponse.getCategories();
                     for (int i = 0; i < list.size(); i++) {
                         Category movie = list.get(i);
@@ -386,13 +383,13 @@ public class MainActivity extends h {
                         databaseHelper.insertCategory(movie);
                         categories.add(movie);
                     }
-                    adapter.b_4.b();
+                    adapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
-            public void b(f.b_2<ApiResponse> call, Throwable error) {
+            public void onFailure(retrofit2.Call<ApiResponse> call, Throwable error) {
                 refreshLayout.setRefreshing(false);
                 // The concatenation gives Log a non-null string even when the message is null.
                 Log.d("dsdsds", error.getMessage() + "");
@@ -404,7 +401,7 @@ public class MainActivity extends h {
     /**
      * RecyclerView item decoration - give equal margin around grid item
      */
-    public class GridSpacingItemDecoration extends RecyclerView.n {
+    public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         public int spanCount;
         public int spacing;
@@ -417,7 +414,7 @@ public class MainActivity extends h {
         }
 
         @Override
-        public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 

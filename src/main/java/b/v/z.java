@@ -1,0 +1,49 @@
+package b.v;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The API client and the log helpers of the ads set-up.
+ */
+public class z {
+
+    /**
+     * The API's base URL, a setting: the system property hashtags.api, else the API server on
+     * this machine.
+     */
+    public static String baseUrl = System.getProperty("hashtags.api", "http://127.0.0.1:8080/");
+
+    /**
+     * A Retrofit for baseUrl whose JSON keys are the table's column names (created_at for
+     * createdAt), with its callbacks on the main thread.
+     */
+    public static Retrofit R() {
+        Handler mainThread = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
+                .callbackExecutor(mainThread::post)
+                .build();
+    }
+
+    public static void X2(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+
+    public static void q3(String message) {
+        Log.i("Ads", message);
+    }
+
+    public static void b3(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}
