@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.View;
 
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyTypeface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +87,7 @@ public class MainScreenTest {
         assertEquals("00000000-0000-0000-0000-000000000000", f2.appId);
         assertEquals("000000000000", f2.projectNumber);
         assertTrue(c.b.b.a.g.a.zk2.c().c_4);
+        assertEquals("fonts/futuramid.ttf", ((ShadowLegacyTypeface) Shadow.extract(Typeface.SERIF)).getFontDescription().getFamilyName());
     }
 
     @Test
