@@ -33,7 +33,8 @@ import java.util.List;
  * The start command, not a test: starts the app as its launcher would, against the API server
  * stand-in, prints what each screen shows and writes target/screen-N.png. -Dsteps="a;b;..." then
  * acts as a user: tap:TEXT taps what shows TEXT, type:TEXT types into the screen's edit box (empty
- * clears it), pull pulls the list down to refresh, back presses back.
+ * clears it), pull pulls the list down to refresh, back presses back, restart closes the app's
+ * screens and starts it again (its database stays).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,8 +47,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppHost.start();
-        Application app = RuntimeEnvironment.getApplication();
-        screens.push(AppHost.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        launch();
         show(0, "start");
         String[] steps = System.getProperty("steps", "").split(";");
         for (int i = 0; i < steps.length && !steps[i].isEmpty(); i++) {
@@ -57,6 +57,12 @@ public class AppStart {
             }
             show(i + 1, steps[i]);
         }
+    }
+
+    /** Opens the launcher activity, as tapping the app's icon does. */
+    private void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        screens.push(AppHost.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
     }
 
     /** Returns whether the app still shows a screen. */
@@ -74,6 +80,11 @@ public class AppStart {
             box.setText(arg);
         } else if (step.equals("pull")) {
             AppHost.pull(screens.peek().findViewById(R.id.refreshLayout));
+        } else if (step.equals("restart")) {
+            while (!screens.isEmpty()) {
+                screens.pop().finish();
+            }
+            launch();
         } else if (step.equals("back") && root() != screens.peek().getWindow().getDecorView()) {
             ShadowDialog.getLatestDialog().onBackPressed();
         } else if (step.equals("back")) {
