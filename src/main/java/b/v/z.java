@@ -21,18 +21,23 @@ public class z {
      */
     public static String baseUrl = System.getProperty("hashtags.api", "http://127.0.0.1:8080/");
 
+    private static Retrofit retrofit;
+
     /**
-     * A Retrofit for baseUrl whose JSON keys are the table's column names (created_at for
-     * createdAt), with its callbacks on the main thread.
+     * The Retrofit for baseUrl, built once for it, whose JSON keys are the table's column names
+     * (created_at for createdAt), with its callbacks on the main thread.
      */
     public static Retrofit R() {
-        Handler mainThread = new Handler(Looper.getMainLooper());
-        return new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
-                        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
-                .callbackExecutor(mainThread::post)
-                .build();
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+            Handler mainThread = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
+                    .callbackExecutor(mainThread::post)
+                    .build();
+        }
+        return retrofit;
     }
 
     public static void X2(String message, Throwable error) {
