@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 import app.hashtag.TagItem;
 import app.hashtag.TagSelectClickListener;
 import app.hashtag.ToStringLabelFormatter;
@@ -66,9 +64,9 @@ public class HashtagView<T> extends ViewGroup {
         }
     }
 
-    /** colorRes is a colour resource. */
-    public void setItemTextColor(int colorRes) {
-        textColor = ContextCompat.getColor(getContext(), colorRes);
+    /** color is a colour value, 0xAARRGGBB. */
+    public void setItemTextColor(int color) {
+        textColor = color;
         for (TagItem<T> item : items) {
             ((TextView) item.itemView.findViewById(ViewIds.text)).setTextColor(textColor);
         }

@@ -19,24 +19,25 @@ public class CategoryFilter extends Filter {
     public FilterResults performFiltering(CharSequence constraint) {
         // constraint must be non-null, and empty text restores the full list.
         String charString = constraint.toString();
+        List<Category> matches;
         if (charString.isEmpty()) {
-            adapter.filteredItems = adapter.allItems;
+            matches = adapter.allItems;
         } else {
             List<Category> filteredList = new ArrayList<>();
             for (Category movi : adapter.allItems) {
-                // Case-insensitive substring match on parent, so parent must be non-null here.
-                if (movi.parent.toLowerCase().contains(charString.toLowerCase())) {
+                // Case-insensitive substring match on parent; a category without one never matches.
+                if (movi.parent != null && movi.parent.toLowerCase().contains(charString.toLowerCase())) {
                     filteredList.add(movi);
                 }
             }
 
-            adapter.filteredItems = filteredList;
+            matches = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        // filteredItems is already replaced at this point; publishResults assigns the same list
-        // again and redraws.
-        filterResults.values = adapter.filteredItems;
+        // This runs on the filter's worker thread, so the shown list is left alone here;
+        // publishResults assigns the new one on the main thread and redraws.
+        filterResults.values = matches;
         return filterResults;
     }
 

@@ -162,10 +162,11 @@ public class HashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public FilterResults performFiltering(CharSequence charSequence) {
             String query = charSequence.toString();
+            List<CollectionItem> matches;
 
             // An empty query restores the full list.
             if (query.isEmpty()) {
-                adapter.filteredItems = adapter.items;
+                matches = adapter.items;
             } else {
                 List<CollectionItem> filteredList = new ArrayList<>();
                 // Case-insensitive substring match over name, description and the four content
@@ -181,13 +182,13 @@ public class HashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         filteredList.add(item);
                     }
                 }
-                adapter.filteredItems = filteredList;
+                matches = filteredList;
             }
 
             FilterResults filterResults = new FilterResults();
-            // The results carry the list already assigned to filteredItems; publishResults assigns
-            // it again and refreshes every row.
-            filterResults.values = adapter.filteredItems;
+            // This runs on the filter's worker thread, so filteredItems is left alone here;
+            // publishResults assigns the new list on the main thread and refreshes every row.
+            filterResults.values = matches;
 
             return filterResults;
         }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.data.HashtagDatabase;
@@ -141,7 +142,7 @@ public class FacebookSheetFragment extends Fragment {
             }
         });
 
-        this.hashtagView.setItemTextColor(R.color.colorPrimaryDark);
+        this.hashtagView.setItemTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.data.HashtagDatabase;
@@ -150,6 +151,6 @@ public class HashtagFragment extends Fragment {
                 bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
-        hashtagView.setItemTextColor(R.color.colorPrimaryDark);
+        hashtagView.setItemTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
     }
 }

@@ -126,8 +126,10 @@ public class CategoryView extends AppCompatActivity {
                 String query = "SELECT * FROM collection_tbl where category=? limit 1";
                 Log.e("DatabaseHelper", query);
                 // Only existence matters here, so limit 1 is enough.
-                boolean flag_exist = dbHelper.getReadableDatabase()
-                        .rawQuery(query, new String[]{String.valueOf(categoryName)}).getCount() > 0;
+                Cursor probe = dbHelper.getReadableDatabase()
+                        .rawQuery(query, new String[]{String.valueOf(categoryName)});
+                boolean flag_exist = probe.getCount() > 0;
+                probe.close();
                 Log.d("DatabaseHelper", "=" + flag_exist);
                 if (flag_exist) {
                     loadCachedItems();
@@ -160,6 +162,7 @@ public class CategoryView extends AppCompatActivity {
                 // A pull always goes to the network, even when the category is already stored
                 // locally.
                 items.clear();
+                adapter.notifyDataSetChanged();
                 notFoundView.setVisibility(View.GONE);
                 loadItems();
             }
@@ -193,6 +196,7 @@ public class CategoryView extends AppCompatActivity {
                 preItems.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         if (preItems.size() > 0) {

@@ -181,6 +181,7 @@ public class CollectionView extends AppCompatActivity {
                 movie.createdAt = cursor.getString(cursor.getColumnIndex("created_at"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return movie;
     }

@@ -275,8 +275,10 @@ public class MainActivity extends AppCompatActivity {
                 Log.e("DatabaseHelper", "SELECT * FROM category_tbl limit 1");
                 // A one-row probe decides the source. A table with any rows is read locally, and
                 // only an empty table triggers the network load.
-                boolean checkhash = databaseHelper.getReadableDatabase()
-                        .rawQuery("SELECT * FROM category_tbl limit 1", null).getCount() > 0;
+                Cursor probe = databaseHelper.getReadableDatabase()
+                        .rawQuery("SELECT * FROM category_tbl limit 1", null);
+                boolean checkhash = probe.getCount() > 0;
+                probe.close();
                 Log.d("DatabaseHelper", "=" + checkhash);
                 if (checkhash) {
                     ArrayList<Category> da = new ArrayList<>();
@@ -298,6 +300,7 @@ public class MainActivity extends AppCompatActivity {
                             da.add(category);
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     readableDatabase.close();
                     if (da.size() > 0) {
                         notFoundView.setVisibility(View.GONE);
@@ -329,6 +332,7 @@ public class MainActivity extends AppCompatActivity {
                 // The shown list is emptied before the fetch, so it stays empty until the response
                 // arrives.
                 categories.clear();
+                adapter.notifyDataSetChanged();
                 notFoundView.setVisibility(View.GONE);
                 loadCategories();
             }

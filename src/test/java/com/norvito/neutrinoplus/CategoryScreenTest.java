@@ -48,10 +48,9 @@ public class CategoryScreenTest {
         AppHost.waitFor(() -> AppHost.texts(activity.recyclerView).equals(texts));
     }
 
-    static List<String> titles(CategoryView activity, String search) {
+    static void finds(CategoryView activity, String search, String... titles) {
         activity.searchBar.setText(search);
-        AppHost.idle();
-        return activity.adapter.filteredItems.stream().map(item -> item.title).collect(Collectors.toList());
+        AppHost.waitFor(() -> activity.adapter.filteredItems.stream().map(item -> item.title).collect(Collectors.toList()).equals(Arrays.asList(titles)));
     }
 
     @Test
@@ -88,14 +87,17 @@ public class CategoryScreenTest {
     public void searchMatchesTitleCategoryAndEachContentAndEmptyTextRestores() throws Exception {
         CategoryView activity = open("Travel");
         shows(activity, TRAVEL);
-        assertEquals(Arrays.asList("Mountain Trips"), titles(activity, "MOUNTAIN"));
-        assertEquals(Arrays.asList("Beach Days", "City Breaks", "Mountain Trips"), titles(activity, " trav "));
-        assertEquals(Arrays.asList("Beach Days"), titles(activity, "sunset"));
-        assertEquals(Arrays.asList("City Breaks"), titles(activity, "citytrip"));
-        assertEquals(Arrays.asList("Mountain Trips"), titles(activity, "hiketok"));
-        assertEquals(Arrays.asList("City Breaks"), titles(activity, "citylife"));
-        assertEquals(Arrays.asList(), titles(activity, "nothing"));
-        assertEquals(Arrays.asList("Beach Days", "City Breaks", "Mountain Trips"), titles(activity, ""));
+        finds(activity, "MOUNTAIN", "Mountain Trips");
+        finds(activity, " trav ", "Beach Days", "City Breaks", "Mountain Trips");
+        finds(activity, "sunset", "Beach Days");
+        finds(activity, "citytrip", "City Breaks");
+        finds(activity, "hiketok", "Mountain Trips");
+        finds(activity, "nothing");
+        finds(activity, "citylife", "City Breaks");
+        finds(activity, "", "Beach Days", "City Breaks", "Mountain Trips");
+        // The filter's worker thread leaves the shown list to publishResults on the main thread.
+        activity.adapter.new SearchFilter(activity.adapter).performFiltering("sunset");
+        assertEquals(3, activity.adapter.getItemCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,7 +96,11 @@ public class CollectionScreenTest {
             View sheet = sheet(i);
             activity.viewPager.setCurrentItem(i, false);
             AppHost.idle();
-            assertEquals(tags.get(i), AppHost.texts(sheet.findViewById(R.id.hashtagView)));
+            ViewGroup tagViews = sheet.findViewById(R.id.hashtagView);
+            assertEquals(tags.get(i), AppHost.texts(tagViews));
+            for (int k = 0; k < tagViews.getChildCount(); k++) {
+                assertEquals(activity.getColor(R.color.colorPrimaryDark), ((TextView) tagViews.getChildAt(k)).getCurrentTextColor());
+            }
             assertEquals(counts[i], ((TextView) sheet.findViewById(R.id.tagcount)).getText().toString());
             assertEquals(counts[i], ((TextView) sheet.findViewById(R.id.tag_count1)).getText().toString());
         }

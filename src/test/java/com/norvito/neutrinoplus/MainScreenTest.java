@@ -18,6 +18,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.category.CategoryFilter;
 import app.model.Category;
 
 import b.v.z;
@@ -134,6 +135,17 @@ public class MainScreenTest {
         shows(activity, Arrays.asList("F", "Fashion", "999"));
         activity.searchBar.setText("");
         shows(activity, ALL);
+        // The filter's worker thread leaves the shown list to publishResults on the main thread.
+        new CategoryFilter(activity.adapter).performFiltering("fo");
+        assertEquals(4, activity.adapter.getItemCount());
+
+        new app.data.HashtagDatabase(RuntimeEnvironment.getApplication()).insertCategory(category(9, null, "2025-12-31 10:00:00"));
+        MainActivity cached = launch();
+        List<String> all = new ArrayList<>(Arrays.asList("U", "Unknown", "5"));
+        all.addAll(ALL);
+        shows(cached, all);
+        cached.searchBar.setText("fo");
+        shows(cached, Arrays.asList("F", "Food", "1500k"));
     }
 
     @Test
