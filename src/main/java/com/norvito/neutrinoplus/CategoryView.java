@@ -16,12 +16,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import b.v.z;
 
 import c.b.b.a.a.c_2;
 import c.b.b.a.a.e_2;
 
 import app.category.HashtagAdapter;
+import app.data.ApiClient;
 import app.data.CollectionResponse;
 import app.data.HashtagApi;
 import app.data.HashtagDatabase;
@@ -219,7 +219,7 @@ public class CategoryView extends AppCompatActivity {
 
     public void loadItems() {
 
-        retrofit2.Call<CollectionResponse> call = z.R().create(HashtagApi.class)
+        retrofit2.Call<CollectionResponse> call = ApiClient.getClient().create(HashtagApi.class)
                 .getCollection("0", categoryName);
 
         call.enqueue(new Callback<CollectionResponse>() {

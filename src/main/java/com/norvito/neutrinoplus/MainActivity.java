@@ -29,7 +29,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import b.i.e.r;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import b.v.z;
 
 import c.b.b.a.a.e_2;
 import c.b.b.a.a.o;
@@ -48,6 +47,7 @@ import c.e.f2;
 
 import app.category.CategoryAdapter;
 import app.category.CategoryFilter;
+import app.data.ApiClient;
 import app.data.ApiResponse;
 import app.data.HashtagApi;
 import app.data.HashtagDatabase;
@@ -144,17 +144,17 @@ public class MainActivity extends AppCompatActivity {
                         try {
                             mobileAds.b_4.h7(new ul2(requestConfiguration));
                         } catch (RemoteException e) {
-                            z.X2("Unable to set request configuration parcel.", e);
+                            Log.w("Ads", "Unable to set request configuration parcel.", e);
                         }
                     }
                     s.a(this);
                     if (!ni2.j.f.a(s.v2).booleanValue() && !mobileAds.a().endsWith("0")) {
-                        z.q3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        Log.i("Ads", "Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                         mobileAds.f = new al2(mobileAds);
                         zm.b.post(new bl2(mobileAds, initListener));
                     }
                 } catch (RemoteException e2) {
-                    z.b3("MobileAdsSettingManager initialization failed", e2);
+                    Log.e("Ads", "MobileAdsSettingManager initialization failed", e2);
                 }
             }
         }
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity {
      * Loading data in background
      */
     public void loadCategories() {
-        HashtagApi api = z.R().create(HashtagApi.class);
+        HashtagApi api = ApiClient.getClient().create(HashtagApi.class);
 
         retrofit2.Call<ApiResponse> listCall = api.getCategory("0", "0");
         listCall.enqueue(new retrofit2.Callback<ApiResponse>() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.v.z;
+import app.data.ApiClient;
 
 import c.b.b.a.a.j;
 
@@ -39,7 +39,7 @@ public class AppHost {
         if (server == null) {
             server = new HashtagServer();
         }
-        z.baseUrl = server.url();
+        ApiClient.baseUrl = server.url();
         j.nextLoads = false;
         Robolectric.setupContentProvider(PicassoProvider.class);
     }

@@ -9,10 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import app.data.ApiClient;
 import app.data.HashtagDatabase;
 import app.model.CollectionItem;
-
-import b.v.z;
 
 import c.b.b.a.a.j;
 
@@ -65,7 +64,7 @@ public class CategoryScreenTest {
     @Test
     public void laterOpenReadsTheTableNewestFirst() throws Exception {
         shows(open("Travel"), TRAVEL);
-        z.baseUrl = "http://127.0.0.1:1/";
+        ApiClient.baseUrl = "http://127.0.0.1:1/";
         shows(open("Travel"), Arrays.asList("C", "City Breaks", "4k", "B", "Beach Days", "1003", "M", "Mountain Trips", "9k"));
     }
 
@@ -136,7 +135,7 @@ public class CategoryScreenTest {
         assertEquals(0, unknown.adapter.getItemCount());
         assertEquals(View.GONE, unknown.notFoundView.getVisibility());
         for (String url : new String[] {AppHost.server.url() + "missing/", "http://127.0.0.1:1/"}) {
-            z.baseUrl = url;
+            ApiClient.baseUrl = url;
             CategoryView activity = open("Travel");
             AppHost.waitFor(() -> activity.notFoundView.getVisibility() == View.VISIBLE);
             assertEquals(0, activity.adapter.getItemCount());

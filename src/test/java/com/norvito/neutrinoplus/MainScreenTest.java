@@ -19,9 +19,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.category.CategoryFilter;
+import app.data.ApiClient;
 import app.model.Category;
-
-import b.v.z;
 
 import c.b.b.a.a.j;
 import c.e.f2;
@@ -102,7 +101,7 @@ public class MainScreenTest {
     public void laterLaunchReadsTheTableOldestFirst() throws Exception {
         shows(launch(), ALL);
         new app.data.HashtagDatabase(RuntimeEnvironment.getApplication()).insertCategory(category(9, "Art", "2025-12-31 10:00:00"));
-        z.baseUrl = "http://127.0.0.1:1/";
+        ApiClient.baseUrl = "http://127.0.0.1:1/";
         List<String> expected = new ArrayList<>(Arrays.asList("A", "Art", "5"));
         expected.addAll(ALL);
         shows(launch(), expected);
@@ -212,7 +211,7 @@ public class MainScreenTest {
     @Test
     public void noBodyOrAFailedCallShowsNotFound() throws Exception {
         for (String url : new String[] {AppHost.server.url() + "missing/", "http://127.0.0.1:1/"}) {
-            z.baseUrl = url;
+            ApiClient.baseUrl = url;
             MainActivity activity = launch();
             AppHost.waitFor(() -> activity.notFoundView.getVisibility() == View.VISIBLE);
             assertFalse(activity.refreshLayout.isRefreshing());

@@ -1,8 +1,7 @@
-package b.v;
+package app.data;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
@@ -11,9 +10,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The API client and the log helpers of the ads set-up.
+ * The API client.
  */
-public class z {
+public class ApiClient {
 
     /**
      * The API's base URL, a setting: the system property hashtags.api, else the API server on
@@ -27,7 +26,7 @@ public class z {
      * The Retrofit for baseUrl, built once for it, whose JSON keys are the table's column names
      * (created_at for createdAt), with its callbacks on the main thread.
      */
-    public static Retrofit R() {
+    public static Retrofit getClient() {
         if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
             Handler mainThread = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
@@ -38,17 +37,5 @@ public class z {
                     .build();
         }
         return retrofit;
-    }
-
-    public static void X2(String message, Throwable error) {
-        Log.w("Ads", message, error);
-    }
-
-    public static void q3(String message) {
-        Log.i("Ads", message);
-    }
-
-    public static void b3(String message, Throwable error) {
-        Log.e("Ads", message, error);
     }
 }
