@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
@@ -87,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri uri = Uri.parse("market://details?id=" + MainActivity.this.getPackageName());
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                goToMarket.addFlags(1208483840);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 // If nothing handles the market scheme, the same listing is opened as a web link
                 // instead.
                 try {
@@ -171,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
         Context context = builder.a;
         builder.a = null;
         try {
-            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
             String oneSignalGpsNumber = bundle.getString("onesignal_google_project_number");
             // drop the 4-character prefix of the stored project number
@@ -204,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
         // The span count here and the 2 passed to GridSpacingItemDecoration must change together,
         // or the column math puts gaps on the wrong sides.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        int spacing = Math.round(TypedValue.applyDimension(1, 10, getResources().getDisplayMetrics()));
+        int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
