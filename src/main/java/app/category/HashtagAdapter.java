@@ -90,7 +90,7 @@ public class HashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         final Picasso picasso = Picasso.get();
         picasso.setIndicatorsEnabled(false);
-        // The image request runs only for a non-empty imageUrl; otherwise imageView is left as it
+        // The image request runs only for a non-empty image; otherwise imageView is left as it
         // was.
         if (item.image != null && !TextUtils.isEmpty(item.image)) {
             RequestCreator request = picasso.load(item.image);
@@ -169,7 +169,7 @@ public class HashtagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 matches = adapter.items;
             } else {
                 List<CollectionItem> filteredList = new ArrayList<>();
-                // Case-insensitive substring match over name, description and the four content
+                // Case-insensitive substring match over title, category and the four content
                 // fields. Any single hit keeps the item, and the original order is kept; e.g.
                 // "Sun" matches "sunset".
                 for (CollectionItem item : adapter.items) {

@@ -88,7 +88,7 @@ public class HashtagFragment extends Fragment {
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
-        // The cast throws ClassCastException unless i() returns a CollectionView.
+        // The cast throws ClassCastException unless getActivity() returns a CollectionView.
         collection = ((CollectionView) getActivity()).loadCollection();
         // The tag labels and tag view are filled once here; a later save does not refresh them.
         hashtags = Hashtags.splitHashtags(collection.contentTr);

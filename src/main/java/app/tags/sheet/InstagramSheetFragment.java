@@ -67,7 +67,7 @@ public class InstagramSheetFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // The object returned by i() must be a CollectionView, or this cast throws
+        // The object returned by getActivity() must be a CollectionView, or this cast throws
         // ClassCastException.
         this.collection = ((CollectionView) getActivity()).loadCollection();
         this.hashtags = Hashtags.splitHashtags(this.collection.contentIg);

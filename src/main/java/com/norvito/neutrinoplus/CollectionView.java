@@ -54,7 +54,7 @@ public class CollectionView extends AppCompatActivity {
         // away from the current one.
         viewPager.setOffscreenPageLimit(3);
         // The adapter must be set before setupWithViewPager so the tabs are built from its four
-        // pages. tabs.g(0) to tabs.g(3) rely on that count.
+        // pages. tabs.getTabAt(0) to tabs.getTabAt(3) rely on that count.
         setupViewPager(viewPager);
         tabs = findViewById(R.id.tabs);
         dbHelper = new HashtagDatabase(this);
